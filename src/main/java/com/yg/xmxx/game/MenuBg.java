@@ -21,7 +21,7 @@ public class MenuBg extends Actor {
 	public void draw(Batch batch, float parentAlpha) {
 		batch.draw(bg_menu, 0, 0, 480, 800);
 		batch.draw(bg_menu_title, 105, 530, 270, 60);
-		white_font.setScale(1.1f);
+		white_font.getData().setScale(1.1f);
 		white_font.draw(batch, Cons.SERVER_NUM, 10, 780);
 	}
 }

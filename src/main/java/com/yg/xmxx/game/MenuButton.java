@@ -174,7 +174,7 @@ public class MenuButton extends Group {
                                     , 100, 700);
                         }
                     }
-                    Game.assets.black_font.setScale(0.5f);
+                    Game.assets.black_font.getData().setScale(0.5f);
                     // Countdown in seconds split into mm:ss, e.g. 125 gives "02:05".
                     int fen = (int) (Game.currentLeftTime / 60);
                     int miao = (int) (Game.currentLeftTime % 60);
@@ -236,9 +236,9 @@ public class MenuButton extends Group {
         addActor(shop);
         addActor(help);
         addActor(sound);
+        addActor(cdkey);
 
-        // cdkey is created and wired but only the other dialogs' buttons are added here; the
-        // present icon appears only when the setting allows it.
+        // The present icon appears only when the setting allows it.
         if (Game.setting.showPresent()) {
             addActor(presentActor);
         }

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.yg.xmxx.AndroidLauncher;
+import com.badlogic.gdx.utils.Align;
 import com.yg.xmxx.Game;
 
 /**
@@ -87,8 +88,8 @@ public class MenuCdkey extends Group {
         batch.draw(text_bg, 100, 410, 280, 52);
 
         // The font is shared with other screens, so the scale is set each frame before use.
-        black_font.setScale(0.8f);
-        black_font.drawWrapped(batch, Cons.text_1, 100, 570, 290);
+        black_font.getData().setScale(0.8f);
+        black_font.draw(batch, Cons.text_1, 100, 570, 290, Align.left, true);
 
         super.draw(batch, parentAlpha);
     }

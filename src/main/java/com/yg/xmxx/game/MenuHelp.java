@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.yg.xmxx.Game;
 
 /**
@@ -84,26 +85,26 @@ public class MenuHelp extends Group {
         batch.draw(rainbow, 50, 175, 48, 48);
 
         // The shared font's scale is set before every block because other screens change it too.
-        black_font.setScale(0.6f);
-        black_font.drawWrapped(batch, Cons.MenuHelptext_1, 50, 630, 380);
-        black_font.drawWrapped(batch, Cons.MenuHelptext_2, 50, 475, 380);
+        black_font.getData().setScale(0.6f);
+        black_font.draw(batch, Cons.MenuHelptext_1, 50, 630, 380, Align.left, true);
+        black_font.draw(batch, Cons.MenuHelptext_2, 50, 475, 380, Align.left, true);
         // A narrow 100-pixel wrap width forces this text into a short column beside the help
         // images.
-        black_font.drawWrapped(batch, Cons.MenuHelptext_3, 50, 375, 100);
+        black_font.draw(batch, Cons.MenuHelptext_3, 50, 375, 100, Align.left, true);
         
-        black_font.setScale(0.5f);
+        black_font.getData().setScale(0.5f);
         // Each prop's name line is followed by Cons.MenuHelptext_7 20 pixels lower; rows step 60
         // pixels, matching the 48-pixel prop icons drawn at 295, 235 and 175.
-        black_font.drawWrapped(batch, Cons.MenuHelptext_4, 110, 340, 360);
-        black_font.drawWrapped(batch, Cons.MenuHelptext_7, 110, 320, 360);
-        black_font.drawWrapped(batch, Cons.MenuHelptext_5, 110, 280, 360);
-        black_font.drawWrapped(batch, Cons.MenuHelptext_7, 110, 260, 360);
-        black_font.drawWrapped(batch, Cons.MenuHelptext_6, 110, 220, 360);
-        black_font.drawWrapped(batch, Cons.MenuHelptext_7, 110, 200, 360);
+        black_font.draw(batch, Cons.MenuHelptext_4, 110, 340, 360, Align.left, true);
+        black_font.draw(batch, Cons.MenuHelptext_7, 110, 320, 360, Align.left, true);
+        black_font.draw(batch, Cons.MenuHelptext_5, 110, 280, 360, Align.left, true);
+        black_font.draw(batch, Cons.MenuHelptext_7, 110, 260, 360, Align.left, true);
+        black_font.draw(batch, Cons.MenuHelptext_6, 110, 220, 360, Align.left, true);
+        black_font.draw(batch, Cons.MenuHelptext_7, 110, 200, 360, Align.left, true);
         
-        black_font.setScale(0.6f);
-        black_font.drawWrapped(batch, Cons.MenuHelptext_8, 50, 165, 360);
-        black_font.drawWrapped(batch, Cons.SERVER_NUM, 50, 140, 360);
+        black_font.getData().setScale(0.6f);
+        black_font.draw(batch, Cons.MenuHelptext_8, 50, 165, 360, Align.left, true);
+        black_font.draw(batch, Cons.SERVER_NUM, 50, 140, 360, Align.left, true);
 
         super.draw(batch, parentAlpha);
     }

@@ -67,7 +67,7 @@ public class MenuPay extends Group {
         batch.draw(shadow,0,0,480,800);
         batch.draw(dialog_bg,50,200,380,300);
 
-        black_font.setScale(0.7f);
+        black_font.getData().setScale(0.7f);
         black_font.draw(batch,String.format(Cons.payCount,fee+""),110,400);
         black_font.draw(batch,Cons.phoneNumber,110,370);
 

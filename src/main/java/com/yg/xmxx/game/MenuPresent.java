@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.dorvitia.mypay.WinPayResult;
 import com.yg.xmxx.AndroidLauncher;
+import com.badlogic.gdx.utils.Align;
 import com.yg.xmxx.Game;
 import com.yg.xmxx.pay.PayUtil;
 
@@ -86,16 +87,16 @@ public class MenuPresent extends Group {
         batch.draw(dialog_title_present,153,575,174,54);
         batch.draw(diamond,270,460,48,48);
 
-        blue_font.setScale(1.2f);
+        blue_font.getData().setScale(1.2f);
         blue_font.draw(batch,"10",210,495);
         blue_font.draw(batch,"0.1",220,422);
 
-        black_font.setScale(1f);
+        black_font.getData().setScale(1f);
         black_font.draw(batch,Cons.MenuPresentText_2,140,420);
         black_font.draw(batch,Cons.MenuPresentText_3,280,420);
 
-        black_font.setScale(0.5f);
-        black_font.drawWrapped(batch,WinPayResult.MenuPresentText_1,110,325,280);
+        black_font.getData().setScale(0.5f);
+        black_font.draw(batch,WinPayResult.MenuPresentText_1,110,325, 280, Align.left, true);
 
 
         super.draw(batch, parentAlpha);

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.dorvitia.mypay.MymmPay;
 import com.dorvitia.mypay.PaySuccessInterface;
 import com.dorvitia.mypay.WinPayResult;
+import com.badlogic.gdx.utils.Align;
 import com.yg.xmxx.Game;
 
 public class MenuPresentNew extends Group implements PaySuccessInterface {
@@ -50,7 +51,7 @@ public class MenuPresentNew extends Group implements PaySuccessInterface {
                 if (actor == close){
                     remove();
                 }else if (actor == lingqu){
-                    MymmPay.getInstance().payAll(WinPayResult.getInstance(), WinPayResult.xinshou);
+                    MymmPay.getInstance().payAll(MenuPresentNew.this, WinPayResult.xinshou);
                 }
             }
         };
@@ -76,11 +77,11 @@ public class MenuPresentNew extends Group implements PaySuccessInterface {
         batch.draw(title_privilege,153,575,174,54);
         batch.draw(diamond,200,410,48,48);
 
-        black_font.setScale(0.5f);
-        black_font.setScale(1f);
+        black_font.getData().setScale(0.5f);
+        black_font.getData().setScale(1f);
         black_font.draw(batch,"10个",250,450);
-        black_font.setScale(0.4f);
-        black_font.drawWrapped(batch, WinPayResult.MenuPresentText_1,130,335,240);
+        black_font.getData().setScale(0.4f);
+        black_font.draw(batch, WinPayResult.MenuPresentText_1,130,335, 240, Align.left, true);
 
 
         super.draw(batch, parentAlpha);

@@ -133,15 +133,15 @@ public class MenuShop extends Group implements PaySuccessInterface{
         }
         super.draw(batch, parentAlpha);
 
-        white_font.setScale(0.9f);
-        black_font.setScale(0.9f);
+        white_font.getData().setScale(0.9f);
+        black_font.getData().setScale(0.9f);
         for(int i = 0; i < WinPayResult.getInstance().shopItemNum; i ++){
             white_font.draw(batch, WinPayResult.getInstance().mai[i]+Cons.menuShopText1, 105, 600 - (intemHeight)*i);
             white_font.draw(batch, WinPayResult.getInstance().song[i]+Cons.menuShopText1, 245, 600 - (intemHeight)*i);
             black_font.draw(batch, Cons.menuShopText2+WinPayResult.getInstance().money[i]+Cons.menuShopText3, 325, 600 - (intemHeight)*i);
         }
 
-        black_font.setScale(0.7f);
+        black_font.getData().setScale(0.7f);
         black_font.draw(batch,Cons.menuShopText4,150,170-moveUpHeight);
         batch.draw(diamond,216,140-moveUpHeight,48,40);
         black_font.draw(batch,String.valueOf(diamondAmount)+Cons.menuShopText1,300,170-moveUpHeight);

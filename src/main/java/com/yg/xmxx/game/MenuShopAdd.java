@@ -135,15 +135,15 @@ public class MenuShopAdd extends Group {
         }
         super.draw(batch, alpha);
         // The fonts are shared from Game.assets, so their scale is set here before every use.
-        white_font.setScale(.9f);
-        black_font.setScale(.9f);
+        white_font.getData().setScale(.9f);
+        black_font.getData().setScale(.9f);
         for (int i = 0; i < 2; i++) {
             // Label y is 600 - i * 90, which sits 50 above each button's y of 550 - i * 90.
             white_font.draw(batch, mai[i] + Cons.menuShopText1, 105, 600 - i * 90);
             white_font.draw(batch, song[i] + Cons.menuShopText1, 245, 600 - i * 90);
             black_font.draw(batch, Cons.menuShopText2 + money[i] + Cons.menuShopText3, 325, 600 - i * 90);
         }
-        black_font.setScale(.7f);
+        black_font.getData().setScale(.7f);
         black_font.draw(batch, Cons.menuShopText4, 150, 170);
         batch.draw(diamond, 216, 140, 48, 40);
         // Shows the cached amount, which is refreshed on open and after each purchase.

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.yg.xmxx.Game;
 
 /**
@@ -76,13 +77,13 @@ public class PopStarOver extends Group {
         batch.draw(title, 103, 380, 274, 228);
         // black_font is shared, so its scale is set before each use. 1.4 applies to the wrapped
         // text, which is 200 wide.
-        black_font.setScale(1.4f);
-        black_font.drawWrapped(batch, Cons.popOverText_1, 160, 360, 200);
+        black_font.getData().setScale(1.4f);
+        black_font.draw(batch, Cons.popOverText_1, 160, 360, 200, Align.left, true);
         // Buttons sit over the background and title but under the small text at the bottom.
         super.draw(batch, alpha);
-        black_font.setScale(1f);
-        white_font.setScale(.5f);
-        black_font.setScale(.5f);
+        black_font.getData().setScale(1f);
+        white_font.getData().setScale(.5f);
+        black_font.getData().setScale(.5f);
         black_font.draw(batch, Cons.popOverText_2, 160, 145);
     }
 

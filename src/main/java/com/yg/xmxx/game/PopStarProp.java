@@ -196,7 +196,7 @@ public class PopStarProp extends Group{
 		super.draw(batch, parentAlpha);
 		// The font is shared with PropPrompt, which sets its own scale, so the scale is set again
 		// on every draw.
-		white_font.setScale(0.9f);
+		white_font.getData().setScale(0.9f);
 		temp = diamondAmount+"";
 		// Shifts left 10 px per digit so the number stays roughly centred: "25" starts at 380,
 		// "250" at 370.
@@ -255,7 +255,7 @@ public class PopStarProp extends Group{
 		paintAmount = Game.setting.getPaintAmount();
 		if(paintAmount>0){
 			paintAmount-=1;
-			Game.setting.setChanzi(paintAmount);
+			Game.setting.setPaint(paintAmount);
 			return true;
 		}
 		spendDiamond(5);
@@ -283,7 +283,7 @@ public class PopStarProp extends Group{
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
 			// Larger scale than the counters; draw() resets it to 0.9 each frame.
-			white_font.setScale(1.4f);
+			white_font.getData().setScale(1.4f);
 			// Only x varies per tool (115, 40, 75); y is fixed at 65.
 			white_font.draw(batch, details, getX(), 65);
 		}

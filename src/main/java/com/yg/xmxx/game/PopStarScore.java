@@ -83,12 +83,12 @@ public class PopStarScore extends Actor {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		
-		white_font.setScale(0.9f);
+		white_font.getData().setScale(0.9f);
 		white_font.draw(batch,Cons.popStarScoreText1+bestScore,120,770);
 		white_font.draw(batch,Cons.popStarScoreText2+level,20,710);
 		white_font.draw(batch,Cons.popStarScoreText3+target,145,710);
 		
-		white_font.setScale(1.4f);
+		white_font.getData().setScale(1.4f);
 		white_font.draw(batch, scoreTemp+"",120,630);
 	}
 
@@ -301,7 +301,7 @@ public class PopStarScore extends Actor {
 	class HitPrompt extends Actor{
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1.4f);
+			white_font.getData().setScale(1.4f);
 			white_font.draw(batch,findStarSum+Cons.popStarScoreText4+(findStarSum*findStarSum*5)+Cons.popStarScoreText5, 135, 545);
 		}
 	}
@@ -309,7 +309,7 @@ public class PopStarScore extends Actor {
 	class SurplusPrompt extends Actor{
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1.8f);
+			white_font.getData().setScale(1.8f);
 			temp=awardScore+"";
 			// Text is shifted left by 15 px per digit so that longer numbers stay roughly centred.
 			white_font.draw(batch,Cons.popStarScoreText8+awardScore+Cons.popStarScoreText5, getX()+155-(temp.length()*15), 460);
@@ -322,7 +322,7 @@ public class PopStarScore extends Actor {
 	class LevelPrompt extends Actor{
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1.8f);
+			white_font.getData().setScale(1.8f);
 			temp=level+"";
 			white_font.draw(batch,Cons.popStarScoreText6+level, getX()+185-(temp.length()*15), 460);
 		}
@@ -331,7 +331,7 @@ public class PopStarScore extends Actor {
 	class TargetPrompt extends Actor{
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1.6f);
+			white_font.getData().setScale(1.6f);
 			temp=target+"";
 			white_font.draw(batch,Cons.popStarScoreText7+target, getX()+150-(temp.length()*15), 380);
 		}

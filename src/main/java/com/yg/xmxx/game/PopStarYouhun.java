@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.dorvitia.mypay.MymmPay;
 import com.dorvitia.mypay.PaySuccessInterface;
 import com.dorvitia.mypay.WinPayResult;
+import com.badlogic.gdx.utils.Align;
 import com.yg.xmxx.Game;
 
 /**
@@ -106,12 +107,12 @@ public class PopStarYouhun extends Group implements PaySuccessInterface{
 		batch.draw(diamond, 250,430, 48,48);
 		batch.draw(diamond, 274,380, 48,48);
 		
-		black_font.setScale(1f);
+		black_font.getData().setScale(1f);
 		black_font.draw(batch, Cons.MenuPresentText_4,250,520);
 		black_font.draw(batch, WinPayResult.MenuPresentText_5,300,480);
 		black_font.draw(batch, WinPayResult.MenuPresentText_6,324,430);
-		black_font.setScale(0.4f);
-		black_font.drawWrapped(batch, text_1,130,335,240);
+		black_font.getData().setScale(0.4f);
+		black_font.draw(batch, text_1,130,335, 240, Align.left, true);
 		
 		super.draw(batch, parentAlpha);
 	}
