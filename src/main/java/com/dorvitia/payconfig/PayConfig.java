@@ -7,7 +7,7 @@ import com.dorvitia.mypay.PaySuccessInterface;
 import com.dorvitia.mypay.RecordOpreate;
 import com.dorvitia.mypay.WinPayResult;
 import com.dorvitia.mypay.WinPayResultInterface;
-import com.dorvitia.tool.MymmPay;
+import com.dorvitia.mypay.MymmPay;
 import com.yg.xmxx.Game;
 
 /**
