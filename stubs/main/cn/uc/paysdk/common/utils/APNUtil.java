@@ -17,8 +17,11 @@ public class APNUtil {
             if (info == null) {
                 return "";
             }
-            String extra = info.getExtraInfo();
-            return extra != null && extra.length() > 0 ? extra : info.getTypeName();
+            String name = info.getExtraInfo();
+            if (name == null || name.length() == 0) {
+                name = info.getTypeName();
+            }
+            return name == null ? "" : name;
         } catch (SecurityException e) {
             return "";
         }
