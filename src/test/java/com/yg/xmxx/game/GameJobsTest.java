@@ -86,15 +86,8 @@ public class GameJobsTest {
 
     @Test
     public void shortOfTargetShowsGameOverAndSavesBest() {
-        GameHost host = Play.newGame();
-        String[] rows = Play.checkerboard();
-        rows[0] = "2201010101";
-        Play.board(rows);
+        loseLevel(Play.newGame());
 
-        Play.tapCell(host, 0, 9);
-        host.act(6);
-
-        assertNotNull(PopStar.over.getParent());
         assertEquals(20, Game.setting.getBestScore());
         assertEquals(0, Game.setting.getSaveLevel());
     }
