@@ -134,7 +134,7 @@ public class PopStarWorld extends Group {
 	/**
 	 * The 4-connected stars of the colour of (x, y), the tapped one first.
 	 */
-	List<PopStarStar> findGroup(int x, int y) {
+	private List<PopStarStar> findGroup(int x, int y) {
 		List<PopStarStar> group = new ArrayList<PopStarStar>();
 		int color = grid[x][y].getStarColor();
 		boolean[][] seen = new boolean[size][size];
