@@ -82,6 +82,9 @@ public class PaySdkTest {
         assertEquals(CommonVars.MODE_MUTIL_INTEGRATION, CommonVars.INTEGRATION_MODE);
         assertEquals(CommonVars.GUI_STYLE_0, CommonVars.GUI_STYLE);
         assertEquals("a.b", CommonVars.ORIGINAL_PACKNAME);
+
+        assertNull(CommonVars.initVars(context, bundle("m90sewet00*=", "pub", "m90sewed=***", "pri", "gui_style", "1")));
+        assertEquals(CommonVars.GUI_STYLE_0, CommonVars.GUI_STYLE);
     }
 
     @Test

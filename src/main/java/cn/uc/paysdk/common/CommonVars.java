@@ -191,8 +191,8 @@ public class CommonVars {
         USER_ID              = bundle.getString("user_id");
         SESSION_ID           = bundle.getString("session_id");
         SERVICE_TICKET       = bundle.getString("service_ticket");
-        // biz_id is not defaulted here, so a bundle without it sets GAME_BIZ_ID to null and the
-        // gui_style check below then throws NullPointerException.
+        // biz_id is not defaulted here, so a bundle without it sets GAME_BIZ_ID to null, which the
+        // gui_style check below takes as not AP.
         GAME_BIZ_ID          = bundle.getString("biz_id");
         ORIGINAL_PACKNAME    = bundle.getString("original_packname");
 
@@ -205,7 +205,7 @@ public class CommonVars {
     	// A custom GUI style is honoured only for the AP business id, compared case-insensitively.
     	// Every other business id, and a bad number, resets the style to GUI_STYLE_0.
     	if(!TextUtils.isEmpty(guiValue) 
-    			&& GAME_BIZ_ID.equalsIgnoreCase(CommonVars.BIZ_AP)){
+    			&& CommonVars.BIZ_AP.equalsIgnoreCase(GAME_BIZ_ID)){
     		try {
     			GUI_STYLE = Integer.parseInt(guiValue);
     		} catch (NumberFormatException e) {
