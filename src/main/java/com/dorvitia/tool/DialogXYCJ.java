@@ -192,8 +192,8 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface{
 			button2 = ImageUtil.getImageFromAssetsFile(context,"extendsImage/button2.png");
 			button2 = ImageUtil.imgMatix(button2, button2.getWidth()*width/480, button2.getHeight()*height/800);
 			
-			button1Rect = new RectF(90*scalesw, 600*scalesw, (button1.getWidth()+90)*scalesh, (button1.getHeight()+600)*scalesh);
-			button2Rect = new RectF(280*scalesw, 600*scalesw, (button2.getWidth()+280)*scalesh, (button2.getHeight()+600)*scalesh);
+			button1Rect = new RectF(90*scalesw, 600*scalesh, 90*scalesw + button1.getWidth(), 600*scalesh + button1.getHeight());
+			button2Rect = new RectF(280*scalesw, 600*scalesh, 280*scalesw + button2.getWidth(), 600*scalesh + button2.getHeight());
 			
 			//background
 			slotBackground = ImageUtil.getImageFromAssetsFile(context,"extendsImage/b1.png");
@@ -326,17 +326,17 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface{
 						}else{
 							canvas.drawBitmap(ImageUtil.imgMatix(itemImg[prizeOrder[i]], itemImg[i].getWidth(), itemImg[i].getHeight()), item[i].centerX()-itemImg[i].getWidth()/2 , item[i].top, paint);
 							canvas.drawBitmap(winGlow, item[i].centerX()-itemImg[i].getWidth()/2 , item[i].top, paint);
-							
-							// The result overlay and buttons are drawn inside the loop and only
-							// once growth has finished.
-							canvas.drawBitmap(resultOverlay, 0, 0, paint);
-							canvas.drawBitmap(button1, button1Rect.left, button1Rect.top, paint);
-							canvas.drawBitmap(button2, button2Rect.left, button2Rect.top, paint);
 						}
 					}
 					
 				}
 			
+			}
+			// Once growth has finished, the result overlay and buttons are drawn once, over all cards.
+			if(kpstate == 5){
+				canvas.drawBitmap(resultOverlay, 0, 0, paint);
+				canvas.drawBitmap(button1, button1Rect.left, button1Rect.top, paint);
+				canvas.drawBitmap(button2, button2Rect.left, button2Rect.top, paint);
 			}
 									
 		}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,6 +156,18 @@ public class PayLayerTest {
         long before = Game.setting.getDiamondAmount();
         pay.doPaySuccess(Integer.parseInt(WinPayResult.xinshou));
         assertEquals(10, Game.setting.getDiamondAmount() - before);
+    }
+
+    @Test
+    public void luckyDrawButtonsStandAtTheirDesignPlaceOnATallerScreen() {
+        GameHost host = launch("0", "3");
+        RuntimeEnvironment.setQualifiers("w480dp-h960dp");
+        DialogXYCJ draw = new DialogXYCJ(host.activity);
+        draw.pay();
+        GameHost.idle();
+
+        assertEquals(new RectF(90, 720, 90 + draw.button1.getWidth(), 720 + draw.button1.getHeight()), draw.button1Rect);
+        assertEquals(new RectF(280, 720, 280 + draw.button2.getWidth(), 720 + draw.button2.getHeight()), draw.button2Rect);
     }
 
     @Test
