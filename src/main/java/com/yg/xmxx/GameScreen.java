@@ -20,7 +20,7 @@ public class GameScreen {
     }
 
     private boolean pause;
-    private boolean onBackPressed;
+    private volatile boolean onBackPressed;
 
     private GameScreen() {
     }
@@ -59,10 +59,13 @@ public class GameScreen {
             screen.render(Game.graphics.getDeltaTime());
         }
         // Back arrives on the UI thread but is handled here on the render thread, at most once per
-        // frame. This screen field is read without a null check.
+        // frame. The flag is cleared before handling, so a press made meanwhile waits for the next
+        // frame; with no screen the press is dropped.
         if(onBackPressed) {
-            screen.onBackPressed();
             onBackPressed = false;
+            if (Game.exist(screen)) {
+                screen.onBackPressed();
+            }
         }
     }
     

@@ -97,6 +97,10 @@ public class MenuJobsTest {
     @Test
     public void backClosesDialogElseShowsExitWindowWhoseCloseEndsTheApp() {
         GameHost host = GameHost.launch();
+        Game.screen.setScreen(null);
+        host.back();
+        Menu.showScreen();
+        host.frame();
         Play.tap(host, Play.HELP);
         host.back();
         assertNull(Menu.help.getParent());
