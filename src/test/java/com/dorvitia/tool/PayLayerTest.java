@@ -115,11 +115,14 @@ public class PayLayerTest {
         host.tap(240, 400);
         assertEquals(20, Game.setting.getDiamondAmount());
 
-        for (int i = 0; i < 100 && !"1".equals(RecordOpreate.getInstance().getData(RecordOpreate.getInstance().hasSignDate)); i++) {
+        Thread.sleep(5500);
+        assertTrue(host.stage().getActors().contains(Menu.load, true));
+        for (int i = 0; i < 50 && Menu.load.getParent() != null; i++) {
+            host.frame();
             Thread.sleep(100);
         }
-        Thread.sleep(200);
         assertNull(Menu.load.getParent());
+        assertEquals("1", RecordOpreate.getInstance().getData(RecordOpreate.getInstance().hasSignDate));
         assertTrue(host.stage().getActors().contains(Menu.button, true));
         assertEquals(20 + 5, Game.setting.getDiamondAmount());
     }

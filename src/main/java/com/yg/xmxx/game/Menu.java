@@ -61,37 +61,43 @@ public class Menu extends GameScreen.MultiScreen {
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						load.remove();
+						// the stage is changed only on the render thread
+						Game.app.postRunnable(new Runnable() {
+							@Override
+							public void run() {
+								load.remove();
 						
-						addActor(bg);
-						addActor(button);
-						addActor(firework);
-						Game.player.playMusic(Game.assets.music_bgm);
+								addActor(bg);
+								addActor(button);
+								addActor(firework);
+								Game.player.playMusic(Game.assets.music_bgm);
 						
 						
-						long b = Long.valueOf(RecordOpreate
-								.getInstance().getData(
-										RecordOpreate.getInstance().signDage));
-						int date = Integer.valueOf(RecordOpreate.getInstance().getData(RecordOpreate.getInstance().hasSignDate));
-						System.out.println("-----------date--------------"+date);
-						System.out.println("-----------b--------------"+b);
-						System.out.println("-----------System.currentTimeMillis()--------------"+System.currentTimeMillis());
-						System.out.println("-----------xctime--------------"+(System.currentTimeMillis() - b));
-						// at least one day since the last sign-in
-						if (System.currentTimeMillis() - b >= 86400000) {
-							date = date + 1;
-							RecordOpreate
-									.getInstance()
-									.saveData(
-											RecordOpreate.getInstance().hasSignDate,
-											date + "");
-							RecordOpreate
-									.getInstance()
-									.saveData(
-											RecordOpreate.getInstance().signDage,
-											System.currentTimeMillis() + "");
-							MymmPay.getInstance().winSingDate();
-						}
+								long b = Long.valueOf(RecordOpreate
+										.getInstance().getData(
+												RecordOpreate.getInstance().signDage));
+								int date = Integer.valueOf(RecordOpreate.getInstance().getData(RecordOpreate.getInstance().hasSignDate));
+								System.out.println("-----------date--------------"+date);
+								System.out.println("-----------b--------------"+b);
+								System.out.println("-----------System.currentTimeMillis()--------------"+System.currentTimeMillis());
+								System.out.println("-----------xctime--------------"+(System.currentTimeMillis() - b));
+								// at least one day since the last sign-in
+								if (System.currentTimeMillis() - b >= 86400000) {
+									date = date + 1;
+									RecordOpreate
+											.getInstance()
+											.saveData(
+													RecordOpreate.getInstance().hasSignDate,
+													date + "");
+									RecordOpreate
+											.getInstance()
+											.saveData(
+													RecordOpreate.getInstance().signDage,
+													System.currentTimeMillis() + "");
+									MymmPay.getInstance().winSingDate();
+								}
+							}
+						});
 					}
 				}).start();
 				
