@@ -115,9 +115,8 @@ public class PopStarScore extends Actor {
 		// draws the same expression, so both must change together.
 		score+=findStarSum*findStarSum*5;
 		
-		// The target is passed only when score is strictly greater. start() advances the level on
-		// score >= target, so exactly reaching the target moves on without the level-clear badge.
-		if(score > target){
+		// The target is passed when score reaches it, as start() counts it with score >= target.
+		if(score >= target){
 			// The parent check shows the badge and plays its sound once per level even though
 			// every later hit also clears the target. The badge leaves again in start().
 			if(levelClear.getParent()==null){
@@ -187,8 +186,7 @@ public class PopStarScore extends Actor {
 		
 		levelClear.remove();
 		
-		// Uses >= while updateScore uses > for the badge. Reaching the target exactly still counts
-		// as passing.
+		// Reaching the target exactly counts as passing, here and for the badge in updateScore.
 		if(score >= target){
 			level++;
 			if(level==1){
@@ -281,8 +279,8 @@ public class PopStarScore extends Actor {
 		surplusPrompt.remove();
 		levelPrompt.clearActions();
 		levelPrompt.remove();
-		// targetPrompt is not removed here; its actions are cleared so it stops moving.
 		targetPrompt.clearActions();
+		targetPrompt.remove();
 		levelClear.clearActions();
 		levelClear.remove();
 		prompt.clearActions();
