@@ -125,12 +125,10 @@ public class PPLog {
 	 */
 	public static void saveLog(final String content, String savePath,
 			boolean append) {
-		try {
-			FileWriter fWriter = new FileWriter(savePath, append); // 打开文件
+		try (FileWriter fWriter = new FileWriter(savePath, append)) { // 打开文件; closed on every path
 			if (null != fWriter) {
 				fWriter.write(content);
 				fWriter.flush();
-				fWriter.close();
 			}
 		} catch (IOException e) {
 		}
@@ -138,12 +136,10 @@ public class PPLog {
 
 	public static void saveFile(final String content, String savePath,
 			boolean append) {
-		try {
-			FileWriter fWriter = new FileWriter(savePath, append); // 打开文件
+		try (FileWriter fWriter = new FileWriter(savePath, append)) { // 打开文件; closed on every path
 			if (null != fWriter) {
 				fWriter.write(content);
 				fWriter.flush();
-				fWriter.close();
 			}
 		} catch (IOException e) {
 		}
