@@ -40,6 +40,16 @@ public class PayLayerTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
     }
 
+    /** The lucky draw, opened on a display of the given size. */
+    private static DialogXYCJ openLuckyDraw(String qualifiers) {
+        GameHost host = launch("0", "3");
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        DialogXYCJ draw = new DialogXYCJ(host.activity);
+        draw.pay();
+        GameHost.idle();
+        return draw;
+    }
+
     private static DialogPay lastWindow() {
         return MymmPay.getInstance().dpv.get(MymmPay.getInstance().dpv.size() - 1);
     }
@@ -163,11 +173,7 @@ public class PayLayerTest {
 
     @Test
     public void luckyDrawButtonsStandAtTheirDesignPlaceOnATallerScreen() {
-        GameHost host = launch("0", "3");
-        RuntimeEnvironment.setQualifiers("w480dp-h960dp");
-        DialogXYCJ draw = new DialogXYCJ(host.activity);
-        draw.pay();
-        GameHost.idle();
+        DialogXYCJ draw = openLuckyDraw("w480dp-h960dp");
 
         assertEquals(new RectF(90, 720, 90 + draw.button1.getWidth(), 720 + draw.button1.getHeight()), draw.button1Rect);
         assertEquals(new RectF(280, 720, 280 + draw.button2.getWidth(), 720 + draw.button2.getHeight()), draw.button2Rect);
@@ -175,11 +181,7 @@ public class PayLayerTest {
 
     @Test
     public void luckyDrawTurnsPickedCardThenAllAndBuysThePrize() {
-        GameHost host = launch("0", "3");
-        RuntimeEnvironment.setQualifiers("w480dp-h800dp");
-        DialogXYCJ draw = new DialogXYCJ(host.activity);
-        draw.pay();
-        GameHost.idle();
+        DialogXYCJ draw = openLuckyDraw("w480dp-h800dp");
         View view = ((ViewGroup) draw.findViewById(android.R.id.content)).getChildAt(0);
         Canvas canvas = new Canvas(Bitmap.createBitmap(draw.width, draw.height, Bitmap.Config.ARGB_8888));
 
