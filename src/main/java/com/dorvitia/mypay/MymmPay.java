@@ -73,8 +73,8 @@ public class MymmPay {
 		int number = Integer.parseInt(code);
 		if (Billing.charge(code)) {
 			RecordOpreate record = RecordOpreate.getInstance();
-			float total = Float.parseFloat(record.getData(RecordOpreate.totalMoey));
-			record.saveData(RecordOpreate.totalMoey, String.valueOf(total + money));
+			float total = Float.parseFloat(record.getData(RecordOpreate.totalMoney));
+			record.saveData(RecordOpreate.totalMoney, String.valueOf(total + money));
 			psi.doPaySuccess(number);
 		} else {
 			psi.doPayFalse(number);
@@ -103,7 +103,7 @@ public class MymmPay {
 	 * The reward day follows the sign-in count that Menu has just raised: the first sign-in is
 	 * day 0, and the days go round every week.
 	 */
-	public void winSingDate() {
+	public void winSignDate() {
 		int date = Integer.parseInt(RecordOpreate.getInstance().getData(RecordOpreate.getInstance().hasSignDate));
 		PayConfig.getInstance().signResult((date - 1) % 7);
 	}

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  */
 public class RecordOpreate {
 
-	public static String totalMoey = "totalMoey";
+	public static String totalMoney = "totalMoey";
 
 	private static RecordOpreate instance;
 
@@ -19,7 +19,7 @@ public class RecordOpreate {
 		return instance;
 	}
 
-	public String signDage = "signDage";
+	public String signTime = "signDage";
 	public String hasSignDate = "hasSignDate";
 
 	private SharedPreferences preferences() {

@@ -52,7 +52,7 @@ public class PayConfig implements WinPayResultInterface, PaySuccessInterface {
 		// Float.valueOf throws if the stored total is null or not numeric. Once the total reaches
 		// limitMoney, no pay point is shown.
 		float totalMoneyBuyed = Float.valueOf(RecordOpreate.getInstance()
-				.getData(RecordOpreate.totalMoey));
+				.getData(RecordOpreate.totalMoney));
 		float limitMoney = MymmPay.getInstance().limitMoney;
 
 		// 如果大于限制金额，则无计费点出现。
@@ -60,21 +60,21 @@ public class PayConfig implements WinPayResultInterface, PaySuccessInterface {
 			return;
 		}
 		// Integer.valueOf throws NumberFormatException if Um_Number is not a plain integer string.
-		int um = Integer.valueOf(com.dorvitia.mypay.MymmPay.getInstance().Um_Number);
+		int um = Integer.valueOf(MymmPay.getInstance().Um_Number);
 		switch (um) {
 		case 2:
 			// The free grant started here comes back through freeResult with payCode 1, which may
 			// chain into a paid window.
-			com.dorvitia.mypay.MymmPay.getInstance().freePay(1, 50);
+			MymmPay.getInstance().freePay(1, 50);
 			break;
 		case 3:
-			com.dorvitia.mypay.MymmPay.getInstance().freePay(1, 50);
+			MymmPay.getInstance().freePay(1, 50);
 			break;
 		case 4:
-			com.dorvitia.mypay.MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb20, 2);
+			MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb20, 2);
 			break;
 		case 5:
-			com.dorvitia.mypay.MymmPay.getInstance().freePay(1, 50);
+			MymmPay.getInstance().freePay(1, 50);
 			break;
 		default:
 			break;
@@ -92,7 +92,7 @@ public class PayConfig implements WinPayResultInterface, PaySuccessInterface {
 	public void startGameWinPay() {
 
 		float totalMoneyBuyed = Float.valueOf(RecordOpreate.getInstance()
-				.getData(RecordOpreate.totalMoey));
+				.getData(RecordOpreate.totalMoney));
 		float limitMoney = MymmPay.getInstance().limitMoney;
 
 		// 如果大于限制金额，则无计费点出现。
@@ -101,7 +101,7 @@ public class PayConfig implements WinPayResultInterface, PaySuccessInterface {
 		}
 
 		// Values 0 to 2 and anything outside 0 to 5 show nothing at game start.
-		int um = Integer.valueOf(com.dorvitia.mypay.MymmPay.getInstance().Um_Number);
+		int um = Integer.valueOf(MymmPay.getInstance().Um_Number);
 
 		switch (um) {
 		case 0:
@@ -117,13 +117,13 @@ public class PayConfig implements WinPayResultInterface, PaySuccessInterface {
 			break;
 
 		case 3:
-			com.dorvitia.mypay.MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb10, 4);
+			MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb10, 4);
 			break;
 		case 4:
-			com.dorvitia.mypay.MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb10, 1);
+			MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb10, 1);
 			break;
 		case 5:
-			com.dorvitia.mypay.MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb10, 1);
+			MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb10, 1);
 
 			break;
 
@@ -166,7 +166,7 @@ public class PayConfig implements WinPayResultInterface, PaySuccessInterface {
 
 			System.out.println("恭喜免费领取成功");
 
-			Toast.makeText(com.dorvitia.mypay.MymmPay.getInstance().context, "恭喜免费领取成功",
+			Toast.makeText(MymmPay.getInstance().context, "恭喜免费领取成功",
 					Toast.LENGTH_SHORT).show();
 
 		} else {
@@ -182,25 +182,25 @@ public class PayConfig implements WinPayResultInterface, PaySuccessInterface {
 		// grant succeeded.
 		if(payCode==1)
 		{			
-			if(com.dorvitia.mypay.MymmPay.getInstance().Um_Number.equals("3"))
+			if(MymmPay.getInstance().Um_Number.equals("3"))
 			{
-				com.dorvitia.mypay.MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb20, 5);
+				MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb20, 5);
 			}
-			else if(com.dorvitia.mypay.MymmPay.getInstance().Um_Number.equals("2"))
+			else if(MymmPay.getInstance().Um_Number.equals("2"))
 			{
-				com.dorvitia.mypay.MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb30, 6);
+				MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb30, 6);
 			
 			}
 			else
 			{	
-				com.dorvitia.mypay.MymmPay.getInstance().freePay(2, 100);
+				MymmPay.getInstance().freePay(2, 100);
 				
 			}
 		}
 		else if(payCode==2){
 			
-			if (com.dorvitia.mypay.MymmPay.getInstance().Um_Number.equals("5")) {				
-				com.dorvitia.mypay.MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb30, 3);
+			if (MymmPay.getInstance().Um_Number.equals("5")) {				
+				MymmPay.getInstance().windowPay(WinPayResult.getInstance().rmb30, 3);
 			}
 		}
 
@@ -208,7 +208,7 @@ public class PayConfig implements WinPayResultInterface, PaySuccessInterface {
 
 	@Override
 	public void exitGame() {
-		((Activity) com.dorvitia.mypay.MymmPay.getInstance().context).finish();
+		((Activity) MymmPay.getInstance().context).finish();
 		// System.exit runs right after finish(), so the activity's later lifecycle callbacks may
 		// not get to run.
 		System.exit(0);

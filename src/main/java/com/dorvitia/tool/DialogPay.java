@@ -58,7 +58,7 @@ public class DialogPay extends Dialog {
 	RectF buttonRect;
 	RectF exit;
 	Bitmap payBG;
-	public View payWidowView;
+	public View payWindowView;
 	public int payBitIndex;
 	WindowManager windowManager;
  
@@ -78,7 +78,7 @@ public class DialogPay extends Dialog {
 		// Bitmaps are loaded in the view constructor using payBitIndex, so payBitIndex must be set
 		// before onCreate first runs. show() triggers onCreate only once, and a later Pay with a
 		// different index keeps the first bitmaps.
-		payWidowView = new payWidowView(getContext());
+		payWindowView = new PayWindowView(getContext());
 
 		dialogWindow = this.getWindow();
 		dialogWindow.setFlags(
@@ -97,7 +97,7 @@ public class DialogPay extends Dialog {
 		lp.width = width; // 宽度
 
 		// 设置activity显示view
-		this.setContentView(payWidowView);
+		this.setContentView(payWindowView);
 
 		// Adds each created dialog to MymmPay's dpv list.
 		MymmPay.getInstance().dpv.add(this);
@@ -155,8 +155,8 @@ public class DialogPay extends Dialog {
 		show();
 	}
 
-	class payWidowView extends View {
-		public payWidowView(Context context) {
+	class PayWindowView extends View {
+		public PayWindowView(Context context) {
 			super(context);
 
 			bg = ImageUtil
@@ -190,13 +190,13 @@ public class DialogPay extends Dialog {
 					qx[i] = ImageUtil.getImageFromAssetsFile(context,
 							"extendsImage/qx" + (i + 1) + "0.png");
 				
-					dj[i] = ImageUtil.imgMatixBili(dj[i], btws);
-					mh[i] = ImageUtil.imgMatixBili(mh[i], btws);
+					dj[i] = ImageUtil.imgMatrixBili(dj[i], btws);
+					mh[i] = ImageUtil.imgMatrixBili(mh[i], btws);
 
-					qx[i] = ImageUtil.imgMatixBili(qx[i], btws);
+					qx[i] = ImageUtil.imgMatrixBili(qx[i], btws);
 				}
              
-				button = ImageUtil.imgMatixBili(button, btws);
+				button = ImageUtil.imgMatrixBili(button, btws);
 
 				buttonRect = new RectF(width / 2 - button.getWidth() / 2, height
 						/ 2 + height/30, width / 2 + button.getWidth() / 2,
@@ -207,7 +207,7 @@ public class DialogPay extends Dialog {
 						"extendsImage/rdbg.png");
 				// The close icon is a square one eighteenth of the short side, for example 40
 				// pixels on a 720-pixel side.
-				back = ImageUtil.imgMatix(back, min/18, min/18);
+				back = ImageUtil.imgMatrix(back, min/18, min/18);
 				if(MymmPay.getInstance().Um_Number.endsWith("3"))
 				{
 					backAlpha=255;
@@ -225,16 +225,16 @@ public class DialogPay extends Dialog {
 						"extendsImage/exitbg.jpg");
 				back = ImageUtil.getImageFromAssetsFile(context, "extendsImage/xx.png");
 
-				back = ImageUtil.imgMatix(back, min/18, min/18);
+				back = ImageUtil.imgMatrix(back, min/18, min/18);
 
 				exit = new RectF(width - back.getWidth(), 0, width,
 						back.getHeight());
 
 			}
 
-			payBG = ImageUtil.imgMatix(payBG, width, height);
+			payBG = ImageUtil.imgMatrix(payBG, width, height);
 
-			bg = ImageUtil.imgMatix(bg, width, height);
+			bg = ImageUtil.imgMatrix(bg, width, height);
 
 			// Recomputed after both branches, so exit always sits at the top-right corner with the
 			// icon's size.

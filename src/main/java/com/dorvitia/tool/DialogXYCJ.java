@@ -30,7 +30,7 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface{
 	public int height;
 	Bitmap back;
 	RectF exit;
-	public View payWidowView;
+	public View payWindowView;
 	Window dialogWindow;
 	PaySuccessInterface paySuccessListener;
 	public int payBitIndex;
@@ -70,7 +70,7 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface{
 		super.onCreate(savedInstanceState);
 		// The view is built first because its constructor loads payBG, which the window background
 		// below needs.
-		payWidowView pw = new payWidowView(getContext());
+		PayWindowView pw = new PayWindowView(getContext());
 		dialogWindow = getWindow(); // 得到对话框窗口
 		dialogWindow.setFlags(
 		                WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -80,7 +80,7 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface{
 		/* 设置Dialog背景图片 */
 		dialogWindow.setBackgroundDrawable(new BitmapDrawable(payBG));
 		
-		android.view.WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取窗口属性
+		WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取窗口属性
 		dialogWindow.getDecorView().setPadding(0, 0, 0, 0); // 消除边距
 		dialogWindow.setGravity(Gravity.CENTER);
 		lp.x = 0; // 新位置X坐标
@@ -131,11 +131,9 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface{
 		if(prizeOrder[fpindex] == 0){
 			Game.setting.setDiamondAmount(Game.setting.getDiamondAmount() + 10);
 		}else if(prizeOrder[fpindex] ==1){
-			long cz = Game.setting.getChanziAmount() + 1;
-			Game.setting.setChanzi(cz);
+			Game.setting.setChanzi(Game.setting.getChanziAmount() + 1);
 		}else if(prizeOrder[fpindex] ==2){
-			long pa = Game.setting.getXuanzhuanAmount() + 3;
-			Game.setting.setXuanzhuan(pa);
+			Game.setting.setXuanzhuan(Game.setting.getXuanzhuanAmount() + 3);
 		}else if(prizeOrder[fpindex] ==3){
 			Game.setting.setDiamondAmount(Game.setting.getDiamondAmount() + 50);
 		}
@@ -155,12 +153,12 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface{
 	 * grow its prize, 3 shrink the other backs, 4 grow their prizes, 5 show the result and take
 	 * button taps.
 	 */
-	class payWidowView extends View {
+	class PayWindowView extends View {
 
 		int addsize;
 		int stepSize = 4;
 		
-		public payWidowView(Context context) {
+		public PayWindowView(Context context) {
 			super(context);
 			
 			float scalesw,scalesh;
@@ -181,33 +179,32 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface{
 			
 			//close
 			back = ImageUtil.getImageFromAssetsFile(context,"extendsImage/close.png");
-			back = ImageUtil.imgMatix(back,
-					width / (30), width / (30));
-			exit = new RectF(width-back.getWidth(), 0, width, back.getHeight());
+			back = ImageUtil.imgMatrix(back,
+					width / 30, width / 30);
 			exit = new RectF(width-back.getWidth() - (20*width/480), 180*height/800, width-(20*width/480), back.getHeight() + 180*height/800);
 
 			//button
 			button1 = ImageUtil.getImageFromAssetsFile(context,"extendsImage/button1.png");
-			button1 = ImageUtil.imgMatix(button1, button1.getWidth()*width/480, button1.getHeight()*height/800);
+			button1 = ImageUtil.imgMatrix(button1, button1.getWidth()*width/480, button1.getHeight()*height/800);
 			button2 = ImageUtil.getImageFromAssetsFile(context,"extendsImage/button2.png");
-			button2 = ImageUtil.imgMatix(button2, button2.getWidth()*width/480, button2.getHeight()*height/800);
+			button2 = ImageUtil.imgMatrix(button2, button2.getWidth()*width/480, button2.getHeight()*height/800);
 			
 			button1Rect = new RectF(90*scalesw, 600*scalesh, 90*scalesw + button1.getWidth(), 600*scalesh + button1.getHeight());
 			button2Rect = new RectF(280*scalesw, 600*scalesh, 280*scalesw + button2.getWidth(), 600*scalesh + button2.getHeight());
 			
 			//background
 			slotBackground = ImageUtil.getImageFromAssetsFile(context,"extendsImage/b1.png");
-			slotBackground = ImageUtil.imgMatix(slotBackground, slotBackground.getWidth()*width/480, slotBackground.getHeight()*height/800);
+			slotBackground = ImageUtil.imgMatrix(slotBackground, slotBackground.getWidth()*width/480, slotBackground.getHeight()*height/800);
 			slotOverlay = ImageUtil.getImageFromAssetsFile(context,"extendsImage/b2.png");
-			slotOverlay = ImageUtil.imgMatix(slotOverlay, slotOverlay.getWidth()*width/480, slotOverlay.getHeight()*height/800);
+			slotOverlay = ImageUtil.imgMatrix(slotOverlay, slotOverlay.getWidth()*width/480, slotOverlay.getHeight()*height/800);
 			winGlow = ImageUtil.getImageFromAssetsFile(context,"extendsImage/b3.png");
-			winGlow = ImageUtil.imgMatix(winGlow, winGlow.getWidth()*width/480, winGlow.getHeight()*height/800);
+			winGlow = ImageUtil.imgMatrix(winGlow, winGlow.getWidth()*width/480, winGlow.getHeight()*height/800);
 			resultOverlay = ImageUtil.getImageFromAssetsFile(context,"extendsImage/b4.png");
-			resultOverlay = ImageUtil.imgMatix(resultOverlay, width, height);
+			resultOverlay = ImageUtil.imgMatrix(resultOverlay, width, height);
 			
 			//bg
 			payBG = ImageUtil.getImageFromAssetsFile(context,"extendsImage/b0.png");
-			payBG = ImageUtil.imgMatix(payBG, width, height);
+			payBG = ImageUtil.imgMatrix(payBG, width, height);
 			
             item = new RectF[4];
             itemImg = new Bitmap[4];
@@ -217,7 +214,7 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface{
 				// its own scaled copy.
 				itembg[i] = slotBackground;
 				itemImg[i] = ImageUtil.getImageFromAssetsFile(context,"extendsImage/"+(i+1)+".png");
-				itemImg[i] = ImageUtil.imgMatix(itemImg[i], itemImg[i].getWidth()*width/480, itemImg[i].getHeight()*height/800);
+				itemImg[i] = ImageUtil.imgMatrix(itemImg[i], itemImg[i].getWidth()*width/480, itemImg[i].getHeight()*height/800);
 				// Slots are 112 design pixels apart; at width 480 their left edges are 10, 122,
 				// 234 and 346.
 				item[i] = new RectF((10+i*112)*width/480, 335*height/800, (10+i*112)*width/480 + itemImg[i].getWidth(), 335*height/800 + itemImg[i].getHeight());
@@ -257,7 +254,7 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface{
 						// The back narrows until it is no wider than one step, then the reveal
 						// starts.
 						if(itembg[i].getWidth() > stepSize){
-							itembg[i] = ImageUtil.imgMatix(itembg[i], itembg[i].getWidth()-stepSize, itembg[i].getHeight());	
+							itembg[i] = ImageUtil.imgMatrix(itembg[i], itembg[i].getWidth()-stepSize, itembg[i].getHeight());	
 						}else{
 							kpstate = 2;
 						}
@@ -274,14 +271,14 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface{
 							addsize+=stepSize;
 							if(addsize >= itemImg[i].getWidth()){
 								addsize = itemImg[i].getWidth();
-								Bitmap bfpimg = ImageUtil.imgMatix(itemImg[prizeOrder[i]], itemImg[i].getWidth(), itemImg[i].getHeight());
+								Bitmap bfpimg = ImageUtil.imgMatrix(itemImg[prizeOrder[i]], itemImg[i].getWidth(), itemImg[i].getHeight());
 								canvas.drawBitmap(bfpimg, item[i].centerX()-bfpimg.getWidth()/2 , item[i].top, paint);
 								kpstate = 3;
 								// Reset so the remaining cards grow from zero in state 4.
 								addsize = 0;
 							}else{
 								// One extra pixel keeps the width above zero on the first step.
-								Bitmap bfpimg = ImageUtil.imgMatix(itemImg[prizeOrder[i]], addsize + 1, itemImg[i].getHeight());
+								Bitmap bfpimg = ImageUtil.imgMatrix(itemImg[prizeOrder[i]], addsize + 1, itemImg[i].getHeight());
 								canvas.drawBitmap(bfpimg, item[i].centerX()-bfpimg.getWidth()/2 , item[i].top, paint);
 							}
 						}
@@ -298,7 +295,7 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface{
 						// All non-chosen backs shrink together; the first one to reach one step
 						// ends state 3.
 						if(itembg[i].getWidth() > stepSize){
-							itembg[i] = ImageUtil.imgMatix(itembg[i], itembg[i].getWidth()-stepSize, itembg[i].getHeight());	
+							itembg[i] = ImageUtil.imgMatrix(itembg[i], itembg[i].getWidth()-stepSize, itembg[i].getHeight());	
 						}else{
 							kpstate = 4;
 						}
@@ -316,15 +313,15 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface{
 							addsize+=stepSize;
 							if(addsize >= itemImg[i].getWidth()){
 								addsize = itemImg[i].getWidth();
-								Bitmap bfpimg = ImageUtil.imgMatix(itemImg[prizeOrder[i]], itemImg[i].getWidth(), itemImg[i].getHeight());
+								Bitmap bfpimg = ImageUtil.imgMatrix(itemImg[prizeOrder[i]], itemImg[i].getWidth(), itemImg[i].getHeight());
 								canvas.drawBitmap(bfpimg, item[i].centerX()-bfpimg.getWidth()/2 , item[i].top, paint);
 								kpstate = 5;
 							}else{
-								Bitmap bfpimg = ImageUtil.imgMatix(itemImg[prizeOrder[i]], addsize + 1, itemImg[i].getHeight());
+								Bitmap bfpimg = ImageUtil.imgMatrix(itemImg[prizeOrder[i]], addsize + 1, itemImg[i].getHeight());
 								canvas.drawBitmap(bfpimg, item[i].centerX()-bfpimg.getWidth()/2 , item[i].top, paint);
 							}
 						}else{
-							canvas.drawBitmap(ImageUtil.imgMatix(itemImg[prizeOrder[i]], itemImg[i].getWidth(), itemImg[i].getHeight()), item[i].centerX()-itemImg[i].getWidth()/2 , item[i].top, paint);
+							canvas.drawBitmap(ImageUtil.imgMatrix(itemImg[prizeOrder[i]], itemImg[i].getWidth(), itemImg[i].getHeight()), item[i].centerX()-itemImg[i].getWidth()/2 , item[i].top, paint);
 							canvas.drawBitmap(winGlow, item[i].centerX()-itemImg[i].getWidth()/2 , item[i].top, paint);
 						}
 					}
@@ -361,8 +358,8 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface{
 				}else if(button1Rect.contains(x, y)){
 					// Um_Number must parse as an integer or this throws; payment is only started
 					// when it is above 2.
-					int _poThree = Integer.valueOf(MymmPay.getInstance().Um_Number);
-			    	if(_poThree > 2){
+					int um = Integer.valueOf(MymmPay.getInstance().Um_Number);
+			    	if(um > 2){
 			    		MymmPay.getInstance().payAll(DialogXYCJ.this, WinPayResult.getInstance().rmb20);
 			    	}
 				}else if(button2Rect.contains(x, y)){

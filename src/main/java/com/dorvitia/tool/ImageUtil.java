@@ -28,11 +28,11 @@ public class ImageUtil {
 		}
 	}
 
-	public static Bitmap imgMatixBili(Bitmap bitmap, float scale) {
-		return imgMatix(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale));
+	public static Bitmap imgMatrixBili(Bitmap bitmap, float scale) {
+		return imgMatrix(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale));
 	}
 
-	public static Bitmap imgMatix(Bitmap bitmap, int width, int height) {
+	public static Bitmap imgMatrix(Bitmap bitmap, int width, int height) {
 		return Bitmap.createScaledBitmap(bitmap, width, height, true);
 	}
 
@@ -43,7 +43,7 @@ public class ImageUtil {
 		Bitmap result = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(result);
 		canvas.drawBitmap(image, 0, 0, null);
-		canvas.drawBitmap(imgMatix(overlay, image.getWidth(), image.getHeight()), 0, 0, null);
+		canvas.drawBitmap(imgMatrix(overlay, image.getWidth(), image.getHeight()), 0, 0, null);
 		return result;
 	}
 }

@@ -66,13 +66,13 @@ public class PayLayerTest {
         assertEquals(WinPayResult.getInstance().rmb30, window.paycode);
         assertEquals(6, window.payBitIndex);
 
-        touch(window.payWidowView, window.width / 2f, window.height / 2f);
+        touch(window.payWindowView, window.width / 2f, window.height / 2f);
         assertEquals(70, Game.setting.getDiamondAmount());
 
         Billing.markPaid(WinPayResult.getInstance().rmb30);
-        touch(window.payWidowView, window.width / 2f, window.height / 2f);
+        touch(window.payWindowView, window.width / 2f, window.height / 2f);
         assertEquals(70 + 300, Game.setting.getDiamondAmount());
-        assertEquals("30.0", RecordOpreate.getInstance().getData(RecordOpreate.totalMoey));
+        assertEquals("30.0", RecordOpreate.getInstance().getData(RecordOpreate.totalMoney));
     }
 
     @Test
@@ -100,9 +100,9 @@ public class PayLayerTest {
         Billing.markPaid(window.paycode);
         long diamonds = Game.setting.getDiamondAmount();
 
-        touch(window.payWidowView, window.buttonRect.left - 1, window.buttonRect.top - 1);
+        touch(window.payWindowView, window.buttonRect.left - 1, window.buttonRect.top - 1);
         assertEquals(diamonds, Game.setting.getDiamondAmount());
-        touch(window.payWidowView, window.buttonRect.centerX(), window.buttonRect.centerY());
+        touch(window.payWindowView, window.buttonRect.centerX(), window.buttonRect.centerY());
         assertEquals(diamonds + 200, Game.setting.getDiamondAmount());
     }
 
@@ -112,7 +112,7 @@ public class PayLayerTest {
         GameHost.launch(() -> {
             MymmPay.getInstance().Um_Number = "5";
             MymmPay.getInstance().limitMoney = 10;
-            RecordOpreate.getInstance().saveData(RecordOpreate.totalMoey, "10");
+            RecordOpreate.getInstance().saveData(RecordOpreate.totalMoney, "10");
         });
         assertEquals(20, Game.setting.getDiamondAmount());
         assertEquals(windows, MymmPay.getInstance().dpv.size());
@@ -142,18 +142,18 @@ public class PayLayerTest {
         GameHost.launch();
         RecordOpreate record = RecordOpreate.getInstance();
         record.saveData(record.hasSignDate, "3");
-        MymmPay.getInstance().winSingDate();
+        MymmPay.getInstance().winSignDate();
         assertEquals(8, Game.setting.getChanziAmount());
 
         record.saveData(record.hasSignDate, "7");
-        MymmPay.getInstance().winSingDate();
+        MymmPay.getInstance().winSignDate();
         assertEquals(18, Game.setting.getChanziAmount());
         assertEquals(10, Game.setting.getPaintAmount());
         assertEquals(10, Game.setting.getXuanzhuanAmount());
         assertEquals(120, Game.setting.getDiamondAmount());
 
         record.saveData(record.hasSignDate, "8");
-        MymmPay.getInstance().winSingDate();
+        MymmPay.getInstance().winSignDate();
         assertEquals(125, Game.setting.getDiamondAmount());
     }
 

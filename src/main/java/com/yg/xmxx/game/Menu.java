@@ -75,7 +75,7 @@ public class Menu extends GameScreen.MultiScreen {
 						
 								long b = Long.valueOf(RecordOpreate
 										.getInstance().getData(
-												RecordOpreate.getInstance().signDage));
+												RecordOpreate.getInstance().signTime));
 								int date = Integer.valueOf(RecordOpreate.getInstance().getData(RecordOpreate.getInstance().hasSignDate));
 								System.out.println("-----------date--------------"+date);
 								System.out.println("-----------b--------------"+b);
@@ -92,9 +92,9 @@ public class Menu extends GameScreen.MultiScreen {
 									RecordOpreate
 											.getInstance()
 											.saveData(
-													RecordOpreate.getInstance().signDage,
+													RecordOpreate.getInstance().signTime,
 													System.currentTimeMillis() + "");
-									MymmPay.getInstance().winSingDate();
+									MymmPay.getInstance().winSignDate();
 								}
 							}
 						});

@@ -124,7 +124,7 @@ public class MenuJobsTest {
             }
         });
         try {
-            exit.payWidowView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, exit.width - 2, 2, 0));
+            exit.payWindowView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, exit.width - 2, 2, 0));
             fail("the app did not end");
         } catch (SecurityException e) {
             assertEquals("exit 0", e.getMessage());

@@ -33,7 +33,7 @@ public class PayJobsTest {
         Play.tap(host, SHOP_ITEM_0);
         assertEquals(20 + 10 + 5, Game.setting.getDiamondAmount());
         assertEquals(35L, Play.field(Menu.shop, "diamondAmount"));
-        assertEquals("2.0", RecordOpreate.getInstance().getData(RecordOpreate.totalMoey));
+        assertEquals("2.0", RecordOpreate.getInstance().getData(RecordOpreate.totalMoney));
 
         host.tap(344, 714);
         assertNull(Menu.shop.getParent());
