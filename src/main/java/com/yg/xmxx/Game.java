@@ -23,9 +23,9 @@ public class Game extends Gdx implements ApplicationListener {
      * Seconds to wait for each present step, matched by position with coin; both arrays hold five
      * entries.
      */
-    public static long[] presentCoint = {0, 1 * 60, 5 * 60, 30 * 60, 60 * 60};//seconds
+    public static long[] presentTime = {0, 1 * 60, 5 * 60, 30 * 60, 60 * 60};//seconds
     /**
-     * Coins for each present step, matched by position with presentCoint.
+     * Coins for each present step, matched by position with presentTime.
      */
     public static long[] coin = {10, 20, 50, 100, 200};//金币数
 

@@ -19,7 +19,7 @@ public class GameSetting{
 			setPlayerEnabled(true);
 			// reset present index and timer
 			Game.index = 0;
-			Game.currentLeftTime = Game.presentCoint[(int) Game.index];
+			Game.currentLeftTime = Game.presentTime[(int) Game.index];
 			setCurrentLeftTime(0);
 		}
 		if (isPlayerEnabled()) {

@@ -4,7 +4,7 @@ import com.dorvitia.mypay.WinPayResult;
 
 public class Cons {
 
-	public static String LINQU = "领取成功";
+	public static String LINGQU = "领取成功";
 	public static String SERVER_NUM = "客服电话:000-00000000";
 
 	public static String text_1 = "请在下方输入获得的兑换码然后点击领取按钮即可取回购买的金币。";

@@ -38,7 +38,7 @@ public class MenuButton extends Group {
     private Texture bg_menu_new;
     private Actor box_bg;
     List<PlayEffect> pel;
-    int tjj = 0;
+    int rewardTextFrames = 0;
 
     public MenuButton() {
         this.setBounds(0, 0, 480, 800);
@@ -96,7 +96,7 @@ public class MenuButton extends Group {
                     // Both guards are needed: index past the end means every reward is used up,
                     // and canTake stays false until something else sets it again, so repeated taps
                     // pay only once.
-                    if (Game.index < Game.presentCoint.length && Game.canTake) {
+                    if (Game.index < Game.presentTime.length && Game.canTake) {
                         Game.canTake = false;
                         {
                             // A fresh list replaces the one box_bg is drawing, restarting the
@@ -111,13 +111,13 @@ public class MenuButton extends Group {
                         // coin[index - 1] as the amount just received.
                         Game.setting.setDiamondAmount(Game.setting.getDiamondAmount() + Game.coin[(int) Game.index]);
                         // frames during which the reward text stays visible
-                        tjj = 200;
+                        rewardTextFrames = 200;
 
                         ++Game.index;
-                        // After the last reward index equals presentCoint.length, so no countdown
+                        // After the last reward index equals presentTime.length, so no countdown
                         // is loaded and box_bg stops drawing entirely.
-                        if (Game.index < Game.presentCoint.length) {
-                            Game.currentLeftTime = Game.presentCoint[(int) Game.index];
+                        if (Game.index < Game.presentTime.length) {
+                            Game.currentLeftTime = Game.presentTime[(int) Game.index];
                             Game.setting.setCurrentLeftTime(Game.currentLeftTime);
                         }
 
@@ -154,7 +154,7 @@ public class MenuButton extends Group {
             @Override
             public void draw(Batch batch, float parentAlpha) {
                 // Nothing, not even the timer, is drawn once all rewards have been taken.
-                if (Game.index < Game.presentCoint.length) {
+                if (Game.index < Game.presentTime.length) {
                     if (Game.canTake) {
                         // The box image is drawn only while a reward is available; its origin is
                         // the centre so the repeating rotation spins it in place.
@@ -165,11 +165,11 @@ public class MenuButton extends Group {
                     for (int i = 0; i < pel.size(); i++) {
                         pel.get(i).draw(batch);
                     }
-                    if (tjj > 0) {
-                        --tjj;
+                    if (rewardTextFrames > 0) {
+                        --rewardTextFrames;
                         // Rechecked because the click handler may have advanced index to the end
                         // while the text was still counting down.
-                        if (Game.index < Game.presentCoint.length) {
+                        if (Game.index < Game.presentTime.length) {
                             Game.assets.white_font.draw(batch, "恭喜获得" + (Game.coin[(int) Game.index - 1]) + "金币，下次将获得" + (Game.coin[(int) Game.index]) + "金币"
                                     , 100, 700);
                         }
@@ -200,8 +200,8 @@ public class MenuButton extends Group {
         box_bg.setBounds(-20, 400, 180, 160);
         RotateByAction rotateAction = Actions.rotateBy(90f, 1f);
         // A count of -1 repeats forever: 90 degrees per second, a full turn every 4 seconds.
-        RepeatAction epeatAction = Actions.repeat(-1, rotateAction);
-        box_bg.addAction(epeatAction);
+        RepeatAction repeatAction = Actions.repeat(-1, rotateAction);
+        box_bg.addAction(repeatAction);
         this.addActor(box_bg);
 
         box_limit = new Button(new TextureRegionDrawable(new TextureRegion(Game.assets.box_bx)), new TextureRegionDrawable(new TextureRegion(Game.assets.box_bx)));

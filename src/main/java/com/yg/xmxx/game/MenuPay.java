@@ -55,8 +55,8 @@ public class MenuPay extends Group {
         close.addListener(listener);
         addActor(close);
 
-        TextureRegionDrawable drawable3 = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_pay));
-        lingqu = new Button(drawable3,drawable3);
+        TextureRegionDrawable drawable_lingqu = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_pay));
+        lingqu = new Button(drawable_lingqu,drawable_lingqu);
         lingqu.setBounds(110,210,260,90);
         lingqu.addListener(listener);
         addActor(lingqu);

@@ -58,7 +58,7 @@ public class MenuPresent extends Group {
                         Game.setting.setDiamondAmount(Game.setting.getDiamondAmount() + 10);
                         Menu.button.fadePresent();
                         Game.setting.fadePresent();
-                        AndroidLauncher.showToast(Cons.LINQU);
+                        AndroidLauncher.showToast(Cons.LINGQU);
                         remove();
                     }
                 }
@@ -71,8 +71,8 @@ public class MenuPresent extends Group {
         close.addListener(listener);
         addActor(close);
 
-        TextureRegionDrawable drawable3 = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_lingqu));
-        lingqu = new Button(drawable3,drawable3);
+        TextureRegionDrawable drawable_lingqu = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_lingqu));
+        lingqu = new Button(drawable_lingqu,drawable_lingqu);
         lingqu.setBounds(110,210,260,90);
         lingqu.addListener(listener);
         addActor(lingqu);

@@ -21,7 +21,7 @@ public class MenuShop extends Group implements PaySuccessInterface{
     private ClickListener listener;
     private long diamondAmount = 0;
 
-    private int intemHeight = 75;
+    private int itemHeight = 75;
     private int moveUpHeight = 80;
     private int[] mai = {10,25,45,100,150,200,300};
     private int[] song = {5,10,15,30,60,100,150};
@@ -106,7 +106,7 @@ public class MenuShop extends Group implements PaySuccessInterface{
         for (int i = 0 ; i < WinPayResult.getInstance().shopItemNum; i++){
             Button iteminfo = new Button(drawable_item,drawable_item);
             iteminfo.setName("item_"+i);
-            iteminfo.setBounds(305,550-intemHeight*i,144,72);
+            iteminfo.setBounds(305,550-itemHeight*i,144,72);
             iteminfo.addListener(listener);
             addActor(iteminfo);
         }
@@ -126,9 +126,9 @@ public class MenuShop extends Group implements PaySuccessInterface{
         batch.draw(title_shop,185,695,110,54);
 
         for (int i = 0 ; i < WinPayResult.getInstance().shopItemNum; i++){
-            batch.draw(shop_item,30,550-intemHeight*i,420,76);
-            batch.draw(diamond,50,555-intemHeight*i,48,48);
-            batch.draw(zengsong,180,550-intemHeight*i,60,60);
+            batch.draw(shop_item,30,550-itemHeight*i,420,76);
+            batch.draw(diamond,50,555-itemHeight*i,48,48);
+            batch.draw(zengsong,180,550-itemHeight*i,60,60);
 
         }
         super.draw(batch, parentAlpha);
@@ -136,9 +136,9 @@ public class MenuShop extends Group implements PaySuccessInterface{
         white_font.getData().setScale(0.9f);
         black_font.getData().setScale(0.9f);
         for(int i = 0; i < WinPayResult.getInstance().shopItemNum; i ++){
-            white_font.draw(batch, WinPayResult.getInstance().mai[i]+Cons.menuShopText1, 105, 600 - (intemHeight)*i);
-            white_font.draw(batch, WinPayResult.getInstance().song[i]+Cons.menuShopText1, 245, 600 - (intemHeight)*i);
-            black_font.draw(batch, Cons.menuShopText2+WinPayResult.getInstance().money[i]+Cons.menuShopText3, 325, 600 - (intemHeight)*i);
+            white_font.draw(batch, WinPayResult.getInstance().mai[i]+Cons.menuShopText1, 105, 600 - (itemHeight)*i);
+            white_font.draw(batch, WinPayResult.getInstance().song[i]+Cons.menuShopText1, 245, 600 - (itemHeight)*i);
+            black_font.draw(batch, Cons.menuShopText2+WinPayResult.getInstance().money[i]+Cons.menuShopText3, 325, 600 - (itemHeight)*i);
         }
 
         black_font.getData().setScale(0.7f);

@@ -92,18 +92,17 @@ public class MenuShopAdd extends Group {
                 }
             }
         };
-        TextureRegionDrawable closeDrawable;
-        closeDrawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_close));
-        close = new Button(closeDrawable, closeDrawable);
+        TextureRegionDrawable drawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_close));
+        close = new Button(drawable, drawable);
         close.setBounds(320, 690, 48, 48);
         close.setName("close");
         close.addListener(listener);
         addActor(close);
 
         // The variable is reused for the buy image, and all buy buttons share this one drawable.
-        closeDrawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_shop_money));
+        drawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_shop_money));
         for (int i = 0; i < 2; i++) {
-            Button button = new Button(closeDrawable, closeDrawable);
+            Button button = new Button(drawable, drawable);
             button.setName("item_" + i);
             // Rows step down 90 pixels per item: item 0 at y 550, item 1 at y 460.
             button.setBounds(305, 550 - i * 90, 144, 72);

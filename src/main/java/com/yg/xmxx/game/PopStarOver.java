@@ -57,14 +57,13 @@ public class PopStarOver extends Group {
                 }
             }
         };
-        TextureRegionDrawable closeDrawable;
-        closeDrawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_close));
-        close = new Button(closeDrawable, closeDrawable);
+        TextureRegionDrawable drawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_close));
+        close = new Button(drawable, drawable);
         close.setBounds(405, 470, 48, 48);
         close.addListener(listener);
         addActor(close);
-        closeDrawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_over_keep));
-        keep = new Button(closeDrawable, closeDrawable);
+        drawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_over_keep));
+        keep = new Button(drawable, drawable);
         keep.setBounds(84, 145, 312, 106);
         keep.addListener(listener);
         addActor(keep);

@@ -60,27 +60,26 @@ public class PopStarPause extends Group {
                 }
             }
         };
-        TextureRegionDrawable closeDrawable;
-        closeDrawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_close));
-        close = new Button(closeDrawable, closeDrawable);
+        TextureRegionDrawable drawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_close));
+        close = new Button(drawable, drawable);
         close.setBounds(320, 490, 48, 48);
         close.addListener(listener);
         addActor(close);
         //按钮-回主菜单
-        closeDrawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_pause_back));
-        back = new Button(closeDrawable, closeDrawable);
+        drawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_pause_back));
+        back = new Button(drawable, drawable);
         // back and keep share the row at y 215, and keep_circle sits above them.
         back.setBounds(65, 215, 164, 64);
         back.addListener(listener);
         addActor(back);
-        closeDrawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_pause_keep_circle));
-        keep_circle = new Button(closeDrawable, closeDrawable);
+        drawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_pause_keep_circle));
+        keep_circle = new Button(drawable, drawable);
         keep_circle.setBounds(170, 300, 140, 140);
         keep_circle.addListener(listener);
         addActor(keep_circle);
         //按钮-继续游戏
-        closeDrawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_pause_keep));
-        keep = new Button(closeDrawable, closeDrawable);
+        drawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_pause_keep));
+        keep = new Button(drawable, drawable);
         keep.setBounds(251, 215, 164, 64);
         keep.addListener(listener);
         addActor(keep);

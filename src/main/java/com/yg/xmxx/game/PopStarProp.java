@@ -241,7 +241,7 @@ public class PopStarProp extends Group{
 		spendDiamond(5);
 		return false;
 	}
-	public boolean spendxuanzhan(){
+	public boolean spendxuanzhuan(){
 		xuanzhuanAmount = Game.setting.getXuanzhuanAmount();
 		if(xuanzhuanAmount>0){
 			xuanzhuanAmount-=1;

@@ -28,7 +28,7 @@ public class PopStarStar extends Actor {
 	
 	private Score score = new Score();
 	
-	private boolean showHert = false;
+	private boolean showHeart = false;
 	
 	/**
 	 * Maps the colour index 0 to 4 to a texture. Any other value falls back to blue.
@@ -106,15 +106,15 @@ public class PopStarStar extends Actor {
 		this.gridY = gridY;
 	}
 	
-	public void showHert(){
-		showHert = true;
+	public void showHeart(){
+		showHeart = true;
 	}
 
 	//显示星星
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		
-		if(showHert){
+		if(showHeart){
 			batch.draw(getHeartColor(this), this.getX(), this.getY(), this.getWidth(),this.getHeight());
 		}else{
 			batch.draw(getColor(this), this.getX(), this.getY(), this.getWidth(),this.getHeight());
@@ -159,8 +159,8 @@ public class PopStarStar extends Actor {
 		
 		this.setPosition(this.gridX*48, this.gridY*48);
 		this.setSize(48, 48);
-		// Shows the normal texture again after showHert() switched to the heart texture.
-		this.showHert=false;
+		// Shows the normal texture again after showHeart() switched to the heart texture.
+		this.showHeart=false;
 		this.setVisible(true);
 	}
 	

@@ -73,7 +73,7 @@ public class PopStarWorld extends Group {
 		}
 		for (int i = 0; i < group.size(); i++) {
 			PopStarStar star = group.get(i);
-			star.showHert();
+			star.showHeart();
 			star.showScore(i + 1);
 			takeOff(star);
 		}
@@ -109,7 +109,7 @@ public class PopStarWorld extends Group {
 	 * Every star left takes a random colour.
 	 */
 	public void rainbowClearStars() {
-		PopStar.prop.spendxuanzhan();
+		PopStar.prop.spendxuanzhuan();
 		for (PopStarStar star : stars) {
 			if (grid[star.getGridX()][star.getGridY()] == star) {
 				star.setStarColor(MathUtils.random(0, 4));

@@ -105,7 +105,7 @@ public class PopStarWorldTest {
 
         PopStar.prop.spendpaint();
         PopStar.prop.spendchanzi();
-        PopStar.prop.spendxuanzhan();
+        PopStar.prop.spendxuanzhuan();
         assertEquals(2, Game.setting.getPaintAmount());
         assertEquals(1, Game.setting.getChanziAmount());
         assertEquals(3, Game.setting.getXuanzhuanAmount());
