@@ -114,8 +114,6 @@ public class PPLog {
 		return mLogLevel <= ERROR ? e("popstar", msg) : 0;
 	}
 
-	private static FileWriter fWriter = null;
-
 	/**
 	 * 保存LOG 到文件
 	 * 
@@ -126,10 +124,8 @@ public class PPLog {
 	public static void saveLog(final String content, String savePath,
 			boolean append) {
 		try (FileWriter fWriter = new FileWriter(savePath, append)) { // 打开文件; closed on every path
-			if (null != fWriter) {
-				fWriter.write(content);
-				fWriter.flush();
-			}
+			fWriter.write(content);
+			fWriter.flush();
 		} catch (IOException e) {
 		}
 	}
@@ -137,10 +133,8 @@ public class PPLog {
 	public static void saveFile(final String content, String savePath,
 			boolean append) {
 		try (FileWriter fWriter = new FileWriter(savePath, append)) { // 打开文件; closed on every path
-			if (null != fWriter) {
-				fWriter.write(content);
-				fWriter.flush();
-			}
+			fWriter.write(content);
+			fWriter.flush();
 		} catch (IOException e) {
 		}
 	}

@@ -20,8 +20,6 @@ public class Loading extends Group{
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				event.getListenerActor().getName();
-
 				MymmPay.getInstance().payAll(WinPayResult.getInstance(), WinPayResult.getInstance().rmb20);
 			
 			}

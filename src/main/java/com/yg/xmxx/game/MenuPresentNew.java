@@ -77,7 +77,6 @@ public class MenuPresentNew extends Group implements PaySuccessInterface {
         batch.draw(title_privilege,153,575,174,54);
         batch.draw(diamond,200,410,48,48);
 
-        black_font.getData().setScale(0.5f);
         black_font.getData().setScale(1f);
         black_font.draw(batch,"10个",250,450);
         black_font.getData().setScale(0.4f);

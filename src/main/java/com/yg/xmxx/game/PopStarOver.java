@@ -80,7 +80,6 @@ public class PopStarOver extends Group {
         black_font.draw(batch, Cons.popOverText_1, 160, 360, 200, Align.left, true);
         // Buttons sit over the background and title but under the small text at the bottom.
         super.draw(batch, alpha);
-        black_font.getData().setScale(1f);
         white_font.getData().setScale(.5f);
         black_font.getData().setScale(.5f);
         black_font.draw(batch, Cons.popOverText_2, 160, 145);

@@ -98,9 +98,8 @@ public class SSLUtils {
 				String payCerFile = cerPath + File.separator + PAYMENT_CER_FILE;
 				InputStream inputStream = new FileInputStream(payCerFile);
 				// 证书工厂，生产证书对象
-				CertificateFactory cf;
-				cf = CertificateFactory.getInstance("X.509");
-					Certificate ca = cf.generateCertificate(inputStream);
+				CertificateFactory cf = CertificateFactory.getInstance("X.509");
+				Certificate ca = cf.generateCertificate(inputStream);
 				// 密钥库
 				sKeyStore = KeyStore.getInstance("PKCS12", "BC");
 				sKeyStore.load(null, null);
@@ -120,8 +119,7 @@ public class SSLUtils {
     public static void setCertificate (Context context,HttpsURLConnection connection){
         try {
             KeyStore keyStore = getMyKeyStore(context);
-            TrustManagerFactory tmf;
-            tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             // A null keyStore makes the factory fall back to the platform's default trust store.
             // Any failure leaves the connection's socket factory unchanged.
             tmf.init(keyStore);// 初始化
@@ -146,7 +144,7 @@ public class SSLUtils {
 			SSLSocketFactory sf = new SSLSocketFactory(keyStore);
 			sf.setHostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
 			Scheme sch = new Scheme("https", sf, 443);
-			schemeRegistry.register(new Scheme("https", sf, 443));
+			schemeRegistry.register(sch);
 			httpClient.getConnectionManager().getSchemeRegistry().register(sch);
 		} catch (Exception e) {
 			e.printStackTrace();
