@@ -13,7 +13,7 @@ import com.yg.xmxx.Game;
 public class Loading extends Group{
 	int type;
 	public Loading() {
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		type = Integer.valueOf(MymmPay.getInstance().Um_Number);
 		
 		ClickListener clickListener = new ClickListener() {
@@ -29,7 +29,7 @@ public class Loading extends Group{
 		Button load = new Button(drawable, drawable);
 		load.setName("load");
 
-		load.setBounds(0, 0, 480, 800);
+		load.setBounds(0, 0, Game.width, Game.height);
 		load.addListener(clickListener);
 
 		addActor(load);

@@ -11,7 +11,7 @@ public class MenuBg extends Actor {
 	private Texture bg_menu;
 	private Texture bg_menu_title;
 	public MenuBg() {
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		white_font = Game.assets.white_font;
 		bg_menu = Game.assets.bg_menu;
 		bg_menu_title = Game.assets.bg_menu_title;
@@ -19,7 +19,7 @@ public class MenuBg extends Actor {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(bg_menu, 0, 0, 480, 800);
+		batch.draw(bg_menu, 0, 0, Game.width, Game.height);
 		batch.draw(bg_menu_title, 105, 530, 270, 60);
 		white_font.getData().setScale(1.1f);
 		white_font.draw(batch, Cons.SERVER_NUM, 10, 780);

@@ -41,7 +41,7 @@ public class MenuButton extends Group {
     int rewardTextFrames = 0;
 
     public MenuButton() {
-        this.setBounds(0, 0, 480, 800);
+        this.setBounds(0, 0, Game.width, Game.height);
 
         present = Game.assets.button_present;
         bg_menu_new=Game.assets.bg_menu_new;

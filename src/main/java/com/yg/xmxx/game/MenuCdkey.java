@@ -32,7 +32,7 @@ public class MenuCdkey extends Group {
     private Button lingqu;
 
     public MenuCdkey() {
-        this.setBounds(0, 0, 480, 800);
+        this.setBounds(0, 0, Game.width, Game.height);
 
         black_font = Game.assets.black_font;
 
@@ -81,7 +81,7 @@ public class MenuCdkey extends Group {
     public void draw(Batch batch, float parentAlpha) {
         // Backgrounds are drawn before super.draw so the buttons land on top; the shadow covers
         // the whole screen behind the dialog.
-        batch.draw(shadow, 0, 0, 480, 800);
+        batch.draw(shadow, 0, 0, Game.width, Game.height);
         batch.draw(cdkey_bg, 50, 275, 380, 365);
         batch.draw(title_bg, 17, 570, 446, 130);
         batch.draw(title_cdkey, 140, 635, 200, 60);

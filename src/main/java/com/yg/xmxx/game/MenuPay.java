@@ -29,7 +29,7 @@ public class MenuPay extends Group {
         this.cpid = cpid;
         this.feeCount = feeCount;
 
-        setBounds(0, 0, 480, 800);
+        setBounds(0, 0, Game.width, Game.height);
 
         black_font = Game.assets.black_font;
         shadow = Game.assets.dialog_shadow;
@@ -64,7 +64,7 @@ public class MenuPay extends Group {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        batch.draw(shadow,0,0,480,800);
+        batch.draw(shadow,0,0,Game.width,Game.height);
         batch.draw(dialog_bg,50,200,380,300);
 
         black_font.getData().setScale(0.7f);

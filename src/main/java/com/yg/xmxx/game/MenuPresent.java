@@ -31,7 +31,7 @@ public class MenuPresent extends Group {
     private Texture diamond;
 
     public MenuPresent() {
-        setBounds(0, 0, 480, 800);
+        setBounds(0, 0, Game.width, Game.height);
 
         black_font = Game.assets.black_font;
         blue_font = Game.assets.blue_font;
@@ -81,7 +81,7 @@ public class MenuPresent extends Group {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        batch.draw(shadow,0,0,480,800);
+        batch.draw(shadow,0,0,Game.width,Game.height);
         batch.draw(dialog_bg,50,200,380,400);
         batch.draw(title_bg,17,510,446,130);
         batch.draw(dialog_title_present,153,575,174,54);

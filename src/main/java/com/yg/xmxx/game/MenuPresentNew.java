@@ -29,7 +29,7 @@ public class MenuPresentNew extends Group implements PaySuccessInterface {
     private Texture diamond;
 
     public MenuPresentNew() {
-        setBounds(0, 0, 480, 800);
+        setBounds(0, 0, Game.width, Game.height);
         black_font = Game.assets.black_font;
 
         shadow = Game.assets.dialog_shadow;
@@ -71,7 +71,7 @@ public class MenuPresentNew extends Group implements PaySuccessInterface {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        batch.draw(shadow,0,0,480,800);
+        batch.draw(shadow,0,0,Game.width,Game.height);
         batch.draw(dialog_bg,50,200,380,400);
         batch.draw(title_bg,17,510,446,130);
         batch.draw(title_privilege,153,575,174,54);

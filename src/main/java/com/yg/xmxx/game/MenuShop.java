@@ -38,7 +38,7 @@ public class MenuShop extends Group implements PaySuccessInterface{
     private Texture shop_item;
 
     public MenuShop() {
-        setBounds(0, 0, 480, 800);
+        setBounds(0, 0, Game.width, Game.height);
         diamondAmount = Game.setting.getDiamondAmount();
 
         white_font = Game.assets.white_font;
@@ -120,7 +120,7 @@ public class MenuShop extends Group implements PaySuccessInterface{
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        batch.draw(shadow,0,0,480,800);
+        batch.draw(shadow,0,0,Game.width,Game.height);
         batch.draw(dialog_bg,20,100,440,600);
         batch.draw(title_bg,17,630,446,130);
         batch.draw(title_shop,185,695,110,54);

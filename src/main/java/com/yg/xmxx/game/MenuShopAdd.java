@@ -40,7 +40,7 @@ public class MenuShopAdd extends Group {
     private int[] money = {1, 2, 4, 6, 8};
 
     public MenuShopAdd() {
-        setBounds(0, 0, 480, 800);
+        setBounds(0, 0, Game.width, Game.height);
         diamondAmount = Game.setting.getDiamondAmount();
         white_font = Game.assets.white_font;
         black_font = Game.assets.black_font;
@@ -123,7 +123,7 @@ public class MenuShopAdd extends Group {
 
     @Override
     public void draw(Batch batch, float alpha) {
-        batch.draw(shadow, 0, 0, 480, 800);
+        batch.draw(shadow, 0, 0, Game.width, Game.height);
         batch.draw(dialog_bg, 20, 100, 440, 600);
         batch.draw(title_bg, 17, 630, 446, 130);
         batch.draw(title_shop, 185, 695, 110, 54);

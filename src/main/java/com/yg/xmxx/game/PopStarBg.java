@@ -12,11 +12,11 @@ public class PopStarBg extends Actor {
     private Texture bg_popstar;
 
     public PopStarBg() {
-        setBounds(0, 0, 480, 800);
+        setBounds(0, 0, Game.width, Game.height);
         bg_popstar = Game.assets.bg_popstar;
     }
 
     public void draw(Batch batch, float alpha) {
-        batch.draw(bg_popstar, 0, 0, 480, 800);
+        batch.draw(bg_popstar, 0, 0, Game.width, Game.height);
     }
 }

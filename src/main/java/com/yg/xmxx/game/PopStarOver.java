@@ -31,7 +31,7 @@ public class PopStarOver extends Group {
     private BitmapFont black_font;
 
     public PopStarOver() {
-        setBounds(0, 0, 480, 800);
+        setBounds(0, 0, Game.width, Game.height);
         white_font = Game.assets.white_font;
         black_font = Game.assets.black_font;
         shadow = Game.assets.dialog_shadow;
@@ -71,7 +71,7 @@ public class PopStarOver extends Group {
 
     @Override
     public void draw(Batch batch, float alpha) {
-        batch.draw(shadow, 0, 0, 480, 800);
+        batch.draw(shadow, 0, 0, Game.width, Game.height);
         batch.draw(over_bg, 50, 120, 380, 370);
         batch.draw(title, 103, 380, 274, 228);
         // black_font is shared, so its scale is set before each use. 1.4 applies to the wrapped

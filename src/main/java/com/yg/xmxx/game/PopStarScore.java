@@ -151,7 +151,7 @@ public class PopStarScore extends Actor {
 		surplusPrompt.clearActions();
 		// The prompt starts one screen width (480) to the right and slides in. The board is
 		// cleared only after the slide ends.
-		surplusPrompt.setPosition(480f, 0);
+		surplusPrompt.setPosition(Game.width, 0);
 		surplusPrompt.addAction(Actions.sequence(Actions.moveTo(0f,0f,0.4f),complete));
 		this.getParent().addActor(surplusPrompt);
 		
@@ -171,9 +171,9 @@ public class PopStarScore extends Actor {
 		// Fewer leftover stars mean a longer pause before the prompt slides out. 0 stars wait 1.2
 		// s and 14 wait 0.08 s; from 15 on the delay would be zero or negative, so it is dropped.
 		if(surplus < 15){
-			surplusPrompt.addAction(Actions.sequence(Actions.delay(1.2f-surplus*0.08f),Actions.moveTo(-480f,0,0.4f),start));
+			surplusPrompt.addAction(Actions.sequence(Actions.delay(1.2f-surplus*0.08f),Actions.moveTo(-Game.width,0,0.4f),start));
 		}else{
-			surplusPrompt.addAction(Actions.sequence(Actions.moveTo(-480f,0,0.4f),start));
+			surplusPrompt.addAction(Actions.sequence(Actions.moveTo(-Game.width,0,0.4f),start));
 		}
 		this.getParent().addActor(surplusPrompt);
 	}
@@ -211,18 +211,18 @@ public class PopStarScore extends Actor {
 			});
 			
 			levelPrompt.clearActions();
-			levelPrompt.setPosition(480f, 0);
+			levelPrompt.setPosition(Game.width, 0);
 			// The level prompt slides in for 0.4 s, holds 1.2 s, then slides out. The target
 			// prompt starts 0.4 s later and leaves at the same moment, after which the new board
 			// is spawned.
-			levelPrompt.addAction(Actions.sequence(Actions.moveTo(0f,0f,0.4f,Interpolation.pow2In),Actions.delay(1.2f),Actions.moveTo(-480f,0,0.4f,Interpolation.pow2Out)));
+			levelPrompt.addAction(Actions.sequence(Actions.moveTo(0f,0f,0.4f,Interpolation.pow2In),Actions.delay(1.2f),Actions.moveTo(-Game.width,0,0.4f,Interpolation.pow2Out)));
 			this.getParent().addActor(levelPrompt);
 			
-			targetPrompt.setPosition(480f, 0);
+			targetPrompt.setPosition(Game.width, 0);
 			targetPrompt.clearActions();
 			// levelStart runs last, so new stars appear only after both prompts have left the
 			// screen.
-			targetPrompt.addAction(Actions.sequence(Actions.delay(0.4f),Actions.moveTo(0f,0f,0.4f,Interpolation.pow2In),ready,Actions.delay(0.8f),Actions.moveTo(-480f,0,0.4f,Interpolation.pow2Out),levelStart));
+			targetPrompt.addAction(Actions.sequence(Actions.delay(0.4f),Actions.moveTo(0f,0f,0.4f,Interpolation.pow2In),ready,Actions.delay(0.8f),Actions.moveTo(-Game.width,0,0.4f,Interpolation.pow2Out),levelStart));
 			this.getParent().addActor(targetPrompt);
 			PayConfig.getInstance().startGameWinPay();
 			

@@ -39,7 +39,7 @@ public class PopStarYouhun extends Group implements PaySuccessInterface{
 	private String text_1 = WinPayResult.popStarYouhuText1;
 	
 	public PopStarYouhun() {
-		this.setBounds(0, 0, 480, 800);
+		this.setBounds(0, 0, Game.width, Game.height);
 		
 		black_font=Game.assets.black_font;
 		shadow = Game.assets.dialog_shadow;
@@ -100,7 +100,7 @@ public class PopStarYouhun extends Group implements PaySuccessInterface{
 		
 		// The background is drawn first and the child buttons last, through super.draw, so the
 		// buttons appear above it.
-		batch.draw(shadow, 0,0, 480,800);
+		batch.draw(shadow, 0,0, Game.width,Game.height);
 		batch.draw(dialog_bg, 50,200, 380,400);
 		batch.draw(title_bg, 17,510, 446,130);
 		batch.draw(title_privilege, 153,575, 174,54);
