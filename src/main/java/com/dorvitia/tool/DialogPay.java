@@ -162,12 +162,10 @@ public class DialogPay extends Dialog {
 			bg = ImageUtil
 					.getImageFromAssetsFile(context, "extendsImage/dialogBg.png");
 
-			int btw=480;
-			
 			int min = width < height ? width : height;
 			
 			// Scale factor against a 480-pixel reference: a 720-pixel short side gives 1.5.
-			float btws=(float)min/btw;
+			float scale=(float)min/480;
 			System.out.println("min"+min);
 
 			if (payBitIndex != 10) {
@@ -190,13 +188,13 @@ public class DialogPay extends Dialog {
 					qx[i] = ImageUtil.getImageFromAssetsFile(context,
 							"extendsImage/qx" + (i + 1) + "0.png");
 				
-					dj[i] = ImageUtil.imgMatrixBili(dj[i], btws);
-					mh[i] = ImageUtil.imgMatrixBili(mh[i], btws);
+					dj[i] = ImageUtil.imgMatrixBili(dj[i], scale);
+					mh[i] = ImageUtil.imgMatrixBili(mh[i], scale);
 
-					qx[i] = ImageUtil.imgMatrixBili(qx[i], btws);
+					qx[i] = ImageUtil.imgMatrixBili(qx[i], scale);
 				}
              
-				button = ImageUtil.imgMatrixBili(button, btws);
+				button = ImageUtil.imgMatrixBili(button, scale);
 
 				buttonRect = new RectF(width / 2 - button.getWidth() / 2, height
 						/ 2 + height/30, width / 2 + button.getWidth() / 2,

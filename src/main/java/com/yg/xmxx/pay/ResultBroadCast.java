@@ -7,7 +7,7 @@ import android.util.Log;
 
 public class ResultBroadCast extends BroadcastReceiver{
 	
-	public static final String PAYSUCESS   = "101";
+	public static final String PAYSUCCESS   = "101";
 	
 	public static final String PAY_SK   = "1001";
 	
